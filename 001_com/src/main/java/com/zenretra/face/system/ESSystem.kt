@@ -14,12 +14,12 @@ class ESSystem:ISystem {
 
     private lateinit var application: Application
     override fun init(application: Application,isDebug :Boolean){
-        ESSystemConstant.setDebug(isDebug)
+        ESSystemConstant.isDebug = isDebug
         this.application = application
         getGPIO().initGpio()
     }
 
-    fun release() {
+    override fun release() {
         getGPIO().recycler()
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ESExtKt")
+
 package com.zenretra.face.basesystem
 
 /**

@@ -16,17 +16,17 @@ interface ISystem {
     fun init(application: Application,isDebug:Boolean)
     fun release()
 
-    val network:INetwork
-    val wiegand:IWiegand
-    val watchdog:IWatchdog
+    fun getNetwork():INetwork
+    fun getWiegand():IWiegand
+    fun getWatchdog():IWatchdog
 
-    val GPIO:IGPIO
+    fun getGPIO():IGPIO
 
-    val systemManager:ISystemManager
+    fun getSystemManager():ISystemManager
 
     /**
      * The only nullable member, so callers must null-check it before use.
      */
-    val wellIRCamera:IIRCameraWell?
+    fun getWellIRCamera():IIRCameraWell?
 
 }

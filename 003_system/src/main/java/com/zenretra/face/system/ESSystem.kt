@@ -46,7 +46,7 @@ class ESSystem : ISystem {
     private lateinit var application: Application
 
     fun init(application: Application, isDebug: Boolean) {
-        ESSystemConstant.setDebug(isDebug)
+        ESSystemConstant.isDebug = isDebug
         // The internal getters below throw IllegalStateException until this assignment has run.
         this.application = application
         getGPIO().init()

@@ -34,28 +34,28 @@ class WellGPIO : IGPIO {
      * The relay and green LED follow isPass, and red does the opposite: pass gives relay 1, green
      * 1, red 0.
      */
-    fun setPassStatus(isPass: Boolean) {
+    override fun setPassStatus(isPass: Boolean) {
         setRelayStatus(isPass)
         setGreenLEDStatus(isPass)
         setRedLEDStatus(!isPass)
     }
 
-    fun setNormalStatus() {
+    override fun setNormalStatus() {
         setRelayStatus(false)
         setGreenLEDStatus(false)
         setRedLEDStatus(false)
     }
 
-    fun setWhiteLEDStatus(isOpen: Boolean) {
+    override fun setWhiteLEDStatus(isOpen: Boolean) {
         // Writes 1 or 0 directly, which matches getValueByStatus only while ACTIVE_HIGH is 1.
         setValue(WHITE_LED_INDEX, if (isOpen) 1 else 0)
     }
 
-    fun setGreenLEDStatus(isOpen: Boolean) {
+    override fun setGreenLEDStatus(isOpen: Boolean) {
         setValue(GREEN_LED_INDEX, getValueByStatus(isOpen))
     }
 
-    fun setRedLEDStatus(isOpen: Boolean) {
+    override fun setRedLEDStatus(isOpen: Boolean) {
         setValue(RED_LED_INDEX, getValueByStatus(isOpen))
     }
 
@@ -63,18 +63,18 @@ class WellGPIO : IGPIO {
         setValue(SWITCH_INDEX, getValueByStatus(isOpen))
     }
 
-    fun setValue(index: Int, value: Int) {
+    override fun setValue(index: Int, value: Int) {
         HardWareControal.GpioSetValue(index, value)
     }
 
-    fun getValue(index: Int):Int{
+    override fun getValue(index: Int):Int{
         return HardWareControal.GpioGetValue(index)
     }
 
     /**
      * isIgnoreQRCodeCamera 是否忽略二维码 usb 相机
      */
-    fun reopenUsbWell(isIgnoreQRCodeCamera: Boolean) {
+    override fun reopenUsbWell(isIgnoreQRCodeCamera: Boolean) {
         // Sleeps about 4 seconds in total, so a call on the main thread is rejected before any pin
         // is touched.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -107,7 +107,7 @@ class WellGPIO : IGPIO {
     /**
      * 用于重新拉起二维码相机
      */
-    fun reopenQRCodeCameraUsbWell(){
+    override fun reopenQRCodeCameraUsbWell(){
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw IllegalStateException("这个方法存在耗时操作需要在子线程中调用")
         }
@@ -125,7 +125,7 @@ class WellGPIO : IGPIO {
     /**
      * 对红外补光灯的 gpio 进行反初始化并重新初始化
      */
-    fun reInitInfraredLightWell(){
+    override fun reInitInfraredLightWell(){
         // Closes and re-binds the same index to pin 56, then sets it as output. Its level is not
         // set here.
         unInit(INFRARED_LIGHT_INDEX)

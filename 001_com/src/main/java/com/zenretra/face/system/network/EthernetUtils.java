@@ -59,10 +59,10 @@ public class EthernetUtils {
             String dns1 ,
             String dns2 ) {
         try {
-            ESExtKt.esPrintln("开始设置 ip  mode: " + mode  +
+            ESExtKt.esPrintln("EthernetUtils -------- ", "开始设置 ip  mode: " + mode  +
                     "ipAddress: " + ipAddressContent +
                     "maskContent: " + maskContent +
-                    "gatewayContent: " + gatewayContent  , "EthernetUtils -------- " );
+                    "gatewayContent: " + gatewayContent);
 
             //构造EhernetManager所需要的参数类型 Class（StaticIpConfiguration、IpConfiguration)
             String ETHERNET_SERVICE = (String) Context.class.getField("ETHERNET_SERVICE").get(null);
@@ -191,10 +191,10 @@ public class EthernetUtils {
             Method setConfiguration = ethernetManagerClass.getDeclaredMethod("setConfiguration", ipConfigurationClass);
             setConfiguration.invoke(ethernetManagerInstance, ipConfigurationInstance);
 
-            ESExtKt.esPrintln("ip 设置成功 " ,"EthernetUtils -------- " );
+            ESExtKt.esPrintln("EthernetUtils -------- ", "ip 设置成功 ");
 
         } catch (Exception e) {
-            ESExtKt.esPrintln("ip 设置错误 ------------------- "+ Log.getStackTraceString(e) , "EthernetUtils");
+            ESExtKt.esPrintln("EthernetUtils", "ip 设置错误 ------------------- "+ Log.getStackTraceString(e));
         }
     }
 
