@@ -45,7 +45,7 @@ class ESSystem : ISystem {
 
     private lateinit var application: Application
 
-    fun init(application: Application, isDebug: Boolean) {
+    override fun init(application: Application, isDebug: Boolean) {
         ESSystemConstant.isDebug = isDebug
         // The internal getters below throw IllegalStateException until this assignment has run.
         this.application = application
@@ -55,7 +55,7 @@ class ESSystem : ISystem {
     /**
      * 释放 GPIO 资源
      */
-    fun release() {
+    override fun release() {
         getGPIO().recycler()
     }
 
@@ -73,7 +73,7 @@ class ESSystem : ISystem {
     /**
      * 获取三星红外外设
      */
-    fun getWellIRCamera(): IIRCameraWell? {
+    override fun getWellIRCamera(): IIRCameraWell? {
         val message = "这个实现类是三星主板特有的方法，rk 主板暂时没有，rk 主板请使用 [CameraHelper] 的常规方法打开"
         println(message)
         // Always null on this board, so callers must handle a missing IR camera.
@@ -82,7 +82,8 @@ class ESSystem : ISystem {
 
     override fun getSystemManager(): RKSystemManager = RKSystemManager()
 
-    internal fun getQZhengIFManager(): QZhengIFManager {
+    internal val qZhengIFManager: QZhengIFManager
+        get() {
         if (!::application.isInitialized) {
             throw IllegalStateException("使用 sdk 前请先调用 init(application:Application) 方法初始化")
         }
@@ -105,7 +106,8 @@ class ESSystem : ISystem {
         return QZhengGPIOManager.getInstance(application)
     }
 
-    internal fun getQZWiegand(): QZWiegand {
+    internal val qZWiegand: QZWiegand
+        get() {
         if (!::application.isInitialized) {
             throw IllegalStateException("使用 sdk 前请先调用 init(application:Application) 方法初始化")
         }

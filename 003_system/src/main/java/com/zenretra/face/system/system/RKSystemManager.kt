@@ -21,7 +21,7 @@ class RKSystemManager : ISystemManager {
     }
 
     override fun reboot(reason: String) {
-        esPrintln(this, "重启原因 $reason")
+        esPrintln("重启原因 $reason")
         ESSystem.instance().qZhengIFManager.reboot(false, reason, false)
     }
 
