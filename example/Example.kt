@@ -23,6 +23,7 @@ class Example {
         system.init(RuntimeEnvironment.getApplication(), true)
 
         val gpio = system.getGPIO()
+        println("board: ${gpio.javaClass.simpleName}")
         gpio.setPassStatus(true)
         println("setPassStatus(true): relay ${gpio.getValue(1)}, green ${gpio.getValue(3)}, red ${gpio.getValue(0)}")
 
@@ -34,6 +35,8 @@ class Example {
             println("openCamera(640, 480): ${camera.openCamera(640, 480)}")
             println("readCameraData: ${camera.readCameraData(frame, 0, 640, 480)}, first bytes ${frame.take(4)}")
             println("closeCamera(): ${camera.closeCamera()}")
+        } else {
+            println("getWellIRCamera(): null on this board")
         }
 
         println("setWifiStaticIp(\"door\", 192.168.1.50/24 via 192.168.1.1):")
