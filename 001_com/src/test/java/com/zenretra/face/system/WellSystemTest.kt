@@ -7,7 +7,6 @@ import android.os.Build
 import com.zenretra.face.basesystem.wiegand.IWiegandCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
