@@ -3,7 +3,9 @@ package com.zenretra.face.system
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.Context
 import android.os.Build
+import android.os.IPowerManager
 import com.zenretra.face.basesystem.wiegand.IWiegandCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class WellSystemTest {
@@ -38,10 +42,20 @@ class WellSystemTest {
 
     @Test
     fun rebootFollowsTheSerialAndOpenLauncherStartsHome() {
+        val powerCalls = mutableListOf<String>()
+        val power = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IPowerManager::class.java)) { _, method, args ->
+            powerCalls += "${method.name}${args?.toList()}"
+            null
+        } as IPowerManager
+        ShadowServiceManager.addBinderService(Context.POWER_SERVICE, IPowerManager::class.java, power)
+
         assertTrue(rebootStartsTheRebootActivity("XY5999"))
         assertTrue(rebootStartsTheRebootActivity("NODIGITS"))
+        assertEquals(listOf<String>(), powerCalls)
         assertFalse(rebootStartsTheRebootActivity("XY6000"))
         assertFalse(rebootStartsTheRebootActivity("RLD100"))
+        // The power service reboots the device rather than shutting it down.
+        assertEquals(listOf("reboot[false, null, true]", "reboot[false, null, true]"), powerCalls)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         system.getSystemManager().openLauncher(activity)

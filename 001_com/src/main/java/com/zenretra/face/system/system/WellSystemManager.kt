@@ -55,8 +55,8 @@ class WellSystemManager : ISystemManager {
             val asInterface = stubClass.getMethod("asInterface", IBinder::class.java)
             val oIPowerManager = asInterface.invoke(null, oRemoteService)
 
-            val shutdown = oIPowerManager.javaClass.getMethod("shutdown", Boolean::class.java, Boolean::class.java)
-            shutdown.invoke(oIPowerManager, false, true)
+            val reboot = oIPowerManager.javaClass.getMethod("reboot", Boolean::class.java, String::class.java, Boolean::class.java)
+            reboot.invoke(oIPowerManager, false, null, true)
         } catch (e: Exception) {
             // 处理异常
             e.printStackTrace()
