@@ -228,7 +228,7 @@ public class EthernetUtils {
             String ip = "";
             String mask = "";
             String gateway = "";
-            if (config != null && (config.toString()) == MODE_STATIC){
+            if (config != null && MODE_STATIC.equals(config.toString())){
                 // 静态ip
                 Object staticIpConfigurationInstance = ipConfigurationClass
                         .getDeclaredMethod("getStaticIpConfiguration")

@@ -125,6 +125,7 @@ class NetworkUtil {
                 val proc = Runtime.getRuntime().exec("getprop")
                 val pr = Properties()
                 pr.load(proc.inputStream)
+                proc.destroy()
                 re = pr.getProperty(interfaceName,"")
                 if (re.isNullOrBlank()
                     || re.length <= 6){
