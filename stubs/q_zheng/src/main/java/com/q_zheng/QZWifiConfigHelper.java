@@ -3,18 +3,13 @@ package com.q_zheng;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the RK board maker's QZWifiConfigHelper (Wi-Fi addressing), not its code. The
- * settings of each network are kept for the one device that every instance shares, and each
- * new setting is logged under the tag "QZWifiConfigHelper".
+ * Stand-in for the RK board maker's QZWifiConfigHelper (Wi-Fi addressing), not its code. Each
+ * new setting of a network is logged under the tag "QZWifiConfigHelper".
  */
 public class QZWifiConfigHelper {
 
     private static final String TAG = "QZWifiConfigHelper";
-    private static final Map<String, String> settings = new HashMap<>();
 
     public QZWifiConfigHelper(Context context) {
     }
@@ -29,9 +24,6 @@ public class QZWifiConfigHelper {
     }
 
     private static void save(String ssid, String setting) {
-        synchronized (settings) {
-            settings.put(ssid, setting);
-        }
         Log.i(TAG, ssid + ": " + setting);
     }
 }

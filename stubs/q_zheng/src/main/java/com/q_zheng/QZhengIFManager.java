@@ -68,19 +68,23 @@ public class QZhengIFManager {
         Log.i(TAG, "disableWatchdog");
     }
 
-    public synchronized void setEthStaticIp(String ip, String mask, String gateway, String dns1, String dns2) {
-        ethDhcp = false;
-        ethIpAddress = ip;
-        ethNetmask = mask;
-        ethGateway = gateway;
-        ethDns1 = dns1;
-        ethDns2 = dns2 == null ? "" : dns2;
+    public void setEthStaticIp(String ip, String mask, String gateway, String dns1, String dns2) {
+        synchronized (QZhengIFManager.class) {
+            ethDhcp = false;
+            ethIpAddress = ip;
+            ethNetmask = mask;
+            ethGateway = gateway;
+            ethDns1 = dns1;
+            ethDns2 = dns2 == null ? "" : dns2;
+        }
     }
 
     /** No DHCP server answers the stand-in, so the device has no address then. */
-    public synchronized void setEthDhcp() {
-        ethDhcp = true;
-        ethIpAddress = ethNetmask = ethGateway = ethDns1 = ethDns2 = "";
+    public void setEthDhcp() {
+        synchronized (QZhengIFManager.class) {
+            ethDhcp = true;
+            ethIpAddress = ethNetmask = ethGateway = ethDns1 = ethDns2 = "";
+        }
     }
 
     public boolean isEthDhcp() {
