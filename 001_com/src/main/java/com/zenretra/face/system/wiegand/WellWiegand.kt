@@ -18,10 +18,10 @@ class WellWiegand : IWiegand {
         // Only 26 and 34 are handled. Any other type returns false without touching the native
         // library.
         return when (wiegandType) {
-            26 -> {
+            IWiegand.WIEGAND_TYPE_26 -> {
                 wiegand.write26(content)
             }
-            34 -> {
+            IWiegand.WIEGAND_TYPE_34 -> {
                 wiegand.write34(content)
             }
             else -> false

@@ -34,10 +34,10 @@ class RKWiegand : IWiegand {
     private fun getWiegandTypeByLength(length: Int): Int {
         // For example, 282 becomes 26, while 160 becomes -96 and so falls to -1.
         return when (length.toByte().toInt()) {
-            26 -> 26
-            32 -> 32
-            34 -> 34
-            37 -> 37
+            26 -> IWiegand.WIEGAND_TYPE_26
+            32 -> IWiegand.WIEGAND_TYPE_32
+            34 -> IWiegand.WIEGAND_TYPE_34
+            37 -> IWiegand.WIEGAND_TYPE_37
             else -> -1
         }
     }
@@ -47,10 +47,10 @@ class RKWiegand : IWiegand {
      */
     private fun getLengthByWiegandType(wiegandType: Int): Int {
         return when (wiegandType) {
-            26 -> 26
-            32 -> 32
-            34 -> 34
-            37 -> 37
+            IWiegand.WIEGAND_TYPE_26 -> 26
+            IWiegand.WIEGAND_TYPE_32 -> 32
+            IWiegand.WIEGAND_TYPE_34 -> 34
+            IWiegand.WIEGAND_TYPE_37 -> 37
             else -> -1
         }
     }
