@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import com.zenretra.face.basesystem.ESSystemConstant
 import com.zenretra.face.system.network.NetworkUtil
 import com.zenretra.face.system.network.calcMaskByPrefixLength
-import com.zenretra.face.system.network.calcPrefixLengthByMack
+import com.zenretra.face.system.network.calcPrefixLengthByMask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -84,9 +84,9 @@ class WellNetworkTest {
         assertEquals("255.255.240.0", calcMaskByPrefixLength(20))
         assertEquals("0.0.0.0", calcMaskByPrefixLength(0))
         assertEquals("255.255.255.255", calcMaskByPrefixLength(32))
-        assertEquals(20, calcPrefixLengthByMack("255.255.240.0"))
-        assertEquals(0, calcPrefixLengthByMack("0.0.0.0"))
-        assertEquals(32, calcPrefixLengthByMack("255.255.255.255"))
+        assertEquals(20, calcPrefixLengthByMask("255.255.240.0"))
+        assertEquals(0, calcPrefixLengthByMask("0.0.0.0"))
+        assertEquals(32, calcPrefixLengthByMask("255.255.255.255"))
 
         assertFalse(NetworkUtil.checkNetworkParams(null))
         assertFalse(NetworkUtil.checkNetworkParams(""))

@@ -100,7 +100,7 @@ public class EthernetUtils {
                 //把设置的ip等信息赋值给StaticIpConfiguration对应的属性上
                 Object staticIpConfigInstance = staticIpConfig.newInstance();
 
-                int prefixLength = NetworkUtilKt.calcPrefixLengthByMack( maskContent);
+                int prefixLength = NetworkUtilKt.calcPrefixLengthByMask( maskContent);
                 Class<?> networkUtilsClass = Class.forName("android.net.NetworkUtils");
                 Method numericToInetAddress = networkUtilsClass.getMethod("numericToInetAddress", String.class);
                   Object ipInetAddress = numericToInetAddress.invoke(networkUtilsClass, ipAddressContent);

@@ -117,7 +117,7 @@ class NetworkUtil {
             return getTargetMacAddress("eth0")
         }
 
-        private fun getPropInfo(interfaceName:String): String {
+        private fun getPropInfo(propertyKey:String): String {
             var re = ""
             try {
                 // getprop prints lines like "[key]: [value]". Properties splits them at ':', so
@@ -126,7 +126,7 @@ class NetworkUtil {
                 val pr = Properties()
                 pr.load(proc.inputStream)
                 proc.destroy()
-                re = pr.getProperty(interfaceName,"")
+                re = pr.getProperty(propertyKey,"")
                 if (re.isNullOrBlank()
                     || re.length <= 6){
                     return re

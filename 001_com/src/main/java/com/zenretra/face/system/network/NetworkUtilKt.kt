@@ -24,7 +24,7 @@ fun calcMaskByPrefixLength(length: Int): String {
 }
 
 //将子网掩码转换为前缀长度
-fun calcPrefixLengthByMack(netMask: String): Int {
+fun calcPrefixLengthByMask(netMask: String): Int {
     // Builds the bits least significant first, so the caller reverses them.
     fun toBin(t: Int): StringBuffer {
         var x = t
@@ -38,7 +38,7 @@ fun calcPrefixLengthByMack(netMask: String): Int {
         return result
     }
 
-    var inetMask = 0
+    var prefixLength = 0
     netMask.split("\\.".toRegex()).forEach {
         var i = 0
         var count = 0
@@ -50,8 +50,8 @@ fun calcPrefixLengthByMack(netMask: String): Int {
             count++
             i++
         }
-        inetMask += count
+        prefixLength += count
     }
-    println(inetMask)
-    return inetMask
+    println(prefixLength)
+    return prefixLength
 }

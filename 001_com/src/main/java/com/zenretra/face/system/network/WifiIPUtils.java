@@ -60,7 +60,7 @@ public class WifiIPUtils {
             Object staticInstance = null;
             if (MODE_STATIC.equals(mode)) {
                 staticInstance = staticIpConfig.newInstance();
-                int prefixLength = NetworkUtilKt.calcPrefixLengthByMack(maskContent);
+                int prefixLength = NetworkUtilKt.calcPrefixLengthByMask(maskContent);
                 Constructor<?> linkAddressConstructor = LinkAddress.class.getDeclaredConstructor(InetAddress.class, int.class);
                 Object linkAddress = linkAddressConstructor.newInstance(InetAddress.getByName(ipAddressContent), prefixLength);
                 staticIpConfig.getField("ipAddress").set(staticInstance, linkAddress);
