@@ -74,8 +74,7 @@ class ESSystem : ISystem {
      * 获取三星红外外设
      */
     override fun getWellIRCamera(): IIRCameraWell? {
-        val message = "这个实现类是三星主板特有的方法，rk 主板暂时没有，rk 主板请使用 [CameraHelper] 的常规方法打开"
-        println(message)
+        println("这个实现类是三星主板特有的方法，rk 主板暂时没有，rk 主板请使用 [CameraHelper] 的常规方法打开")
         // Always null on this board, so callers must handle a missing IR camera.
         return null
     }

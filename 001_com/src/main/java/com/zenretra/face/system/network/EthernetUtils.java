@@ -272,8 +272,7 @@ public class EthernetUtils {
         // must also be accessible, because setAccessible is not called.
         Field field = object.getClass().getDeclaredField(fieldName);
 
-        Object out = field.get( object );
-        return out;
+        return field.get( object );
     }
 
 }

@@ -6,7 +6,7 @@ object wiegand {
      * Loads on first access to this object. A missing library throws UnsatisfiedLinkError there.
      */
     init {
-        System.loadLibrary("wiegand");
+        System.loadLibrary("wiegand")
     }
 
     /*

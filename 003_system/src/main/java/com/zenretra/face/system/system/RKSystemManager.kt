@@ -13,10 +13,9 @@ class RKSystemManager : ISystemManager {
         val intentHome = Intent()
         // The component is explicit, so startActivity throws ActivityNotFoundException if
         // launcher3 is not installed.
-        val componentName = ComponentName(
+        intentHome.component = ComponentName(
                 "com.android.launcher3",
                 "com.android.launcher3.Launcher")
-        intentHome.component = componentName
         activity.startActivity(intentHome)
     }
 
@@ -54,12 +53,11 @@ class RKSystemManager : ISystemManager {
 
     override fun openAgingAppRK(activity: Activity) {
         // 打开厂测
-        val intentHome = Intent()
-        val componentNameAlco = ComponentName(
+        val intentAging = Intent()
+        intentAging.component = ComponentName(
                 "com.jw.factory.tool.x8.s10_2",
                 "com.jw.factory.tool.module.main.activity.MainActivity")
-        intentHome.component = componentNameAlco
-        activity.startActivity(intentHome)
+        activity.startActivity(intentAging)
     }
 
     override fun startMonitorAppRK(pkgName: String, seconds: Int, isLauncher: Boolean) {
