@@ -47,8 +47,7 @@ class WellGPIO : IGPIO {
     }
 
     override fun setWhiteLEDStatus(isOpen: Boolean) {
-        // Writes 1 or 0 directly, which matches getValueByStatus only while ACTIVE_HIGH is 1.
-        setValue(WHITE_LED_INDEX, if (isOpen) 1 else 0)
+        setValue(WHITE_LED_INDEX, if (isOpen) ACTIVE_HIGH else ACTIVE_LOW)
     }
 
     override fun setGreenLEDStatus(isOpen: Boolean) {
