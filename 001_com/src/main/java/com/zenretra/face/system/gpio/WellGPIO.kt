@@ -47,7 +47,7 @@ class WellGPIO : IGPIO {
     }
 
     override fun setWhiteLEDStatus(isOpen: Boolean) {
-        setValue(WHITE_LED_INDEX, if (isOpen) ACTIVE_HIGH else ACTIVE_LOW)
+        setValue(WHITE_LED_INDEX, getValueByStatus(isOpen))
     }
 
     override fun setGreenLEDStatus(isOpen: Boolean) {
